@@ -1,0 +1,38 @@
+package com.jalsano.siyonkegeet;
+
+import android.content.Context;
+
+import com.a.a.a.k;
+import com.a.a.o;
+
+/**
+ * Process-wide holder of one request queue. The first caller's context is kept, and later contexts
+ * are ignored.
+ */
+public class VolleySingleton {
+    private static VolleySingleton instance;
+    private o requestQueue;
+    private static Context appContext;
+
+    private VolleySingleton(Context context) {
+        this.appContext = context;
+        requestQueue = getRequestQueue();
+    }
+
+    public static synchronized VolleySingleton getInstance(Context context) {
+        if (instance == null) {
+            instance = new VolleySingleton(context);
+        }
+        return instance;
+    }
+
+    /**
+     * Created lazily from the stored context's application context.
+     */
+    public o getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = k.a(appContext.getApplicationContext());
+        }
+        return requestQueue;
+    }
+}
