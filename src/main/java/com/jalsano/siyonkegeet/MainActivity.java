@@ -25,9 +25,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.android.volley.RequestQueue;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.jalsano.siyonkegeet.adapters.TrackListAdapter;
 import com.jalsano.siyonkegeet.songs.Track;
 import com.jalsano.siyonkegeet.ui.HindiSongs;
@@ -35,10 +35,10 @@ import com.jalsano.siyonkegeet.utils.SongListFetcher;
 import com.jalsano.siyonkegeet.utils.TimeFormatter;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
-import com.mikepenz.materialdrawer.c_2;
-import com.mikepenz.materialdrawer.d.g;
-import com.mikepenz.materialdrawer.d.j;
-import com.mikepenz.materialdrawer.d_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     private SwipeRefreshLayout swipeRefresh;
     private View controllerLayout,miniPlayer;
     Toolbar toolbar;
-    com.mikepenz.materialdrawer.a_2 accountHeader = null;
-    c_2 drawer = null;
+    com.mikepenz.materialdrawer.AccountHeader accountHeader = null;
+    Drawer drawer = null;
     private SlidingUpPanelLayout slidingPanel;
     private ImageView blurBackground;
     // true until the user has picked or started a track
@@ -127,26 +127,26 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
         setupOptionsMenu(track);
 
-        t.a(this)
-                .a(track.getArtworkUrl())
-                .a(R.drawable.default_track_art)
-                .a(trackArtImage);
+        Picasso.with(this)
+                .load(track.getArtworkUrl())
+                .placeholder(R.drawable.default_track_art)
+                .into(trackArtImage);
 
-        t.a(this)
-                .a(track.getArtworkUrl())
-                .a(R.drawable.default_track_art)
-                .a(blurBackground);
+        Picasso.with(this)
+                .load(track.getArtworkUrl())
+                .placeholder(R.drawable.default_track_art)
+                .into(blurBackground);
 
-        a.a.a.a_2.a(this)
-                .a(100)
-                .a()
-                .a(blurBackground)
-                .a(blurBackground);
+        jp.wasabeef.blurry.Blurry.with(this)
+                .radius(100)
+                .async()
+                .capture(blurBackground)
+                .into(blurBackground);
 
-        t.a(this)
-                .a(track.getArtworkUrl())
-                .a(R.drawable.beersheba)
-                .a(largeTrackImage);
+        Picasso.with(this)
+                .load(track.getArtworkUrl())
+                .placeholder(R.drawable.beersheba)
+                .into(largeTrackImage);
 
         // Play icons are shown while preparing; startPlayback switches both to pause once the
         // stream is ready.
@@ -177,10 +177,10 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
      * are passed to the adapter.
      */
     private void setCurrentIndex(int position) {
-        trackAdapter.b_(trackAdapter.getSelectedPosition());
+        trackAdapter.notifyItemChanged(trackAdapter.getSelectedPosition());
         currentIndex = position;
         trackAdapter.setSelectedPosition(currentIndex);
-        trackAdapter.b_(currentIndex);
+        trackAdapter.notifyItemChanged(currentIndex);
 
     }
 
@@ -206,10 +206,10 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                         switch (menuId) {
                             case R.id.song_lyrics:
                                 new MaterialDialog.Builder(MainActivity.this)
-                                        .a(track.getTitle())
-                                        .b(track.getDescription())
-                                        .c("DISMISS")
-                                        .c();
+                                        .title(track.getTitle())
+                                        .content(track.getDescription())
+                                        .positiveText("DISMISS")
+                                        .show();
                                 break;
                             default:
                                 // Unknown menu items are reported as not handled.
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
      * full list. Each call builds a new fetcher on the shared request queue.
      */
     public void loadTracks(String searchString) {
-        o queue = VolleySingleton.getInstance(this).getRequestQueue();
+        RequestQueue queue = VolleySingleton.getInstance(this).getRequestQueue();
         songLoader = new SongListFetcher(queue);
         mainLoader.setVisibility(View.VISIBLE);
         songLoader.fetchSongs(searchString, new SongListFetcher.SongListCallback() {
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 // was handed to the adapter and the playback handlers index into it.
                 tracks.clear();
                 tracks.addAll(mSongs);
-                trackAdapter.f_();
+                trackAdapter.notifyDataSetChanged();
                 trackAdapter.setSelectedPosition(0);
                 swipeRefresh.setRefreshing(false);
             }
@@ -470,12 +470,12 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         swipeRefresh.setOnRefreshListener(this);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Case-insensitive substring match on titles. An empty query matches every title.
                 // The filtered list goes only to the adapter, and tracks keeps the full set.
                 final String text = newText.toLowerCase();
@@ -492,11 +492,11 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         trackList.setLayoutManager(layoutManager);
         // Setup divider
-        trackList.a(new DividerItemDecoration(this,
+        trackList.addItemDecoration(new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL));
         trackAdapter = new TrackListAdapter(getApplicationContext(), tracks,new TrackListAdapter.OnTrackClickListener() {
             @Override
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 playTrack(track);
                 // A panel listener is added on every track click, before the panel is first
                 // collapsed.
-                slidingPanel.a(createPanelListener());
+                slidingPanel.addPanelSlideListener(createPanelListener());
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
         });
@@ -557,53 +557,55 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Create the AccountHeader
-        accountHeader = new com.mikepenz.materialdrawer.b_2()
-                .a(this)
-                .a(true)
-                .a(R.drawable.header)
-                .b(false)
-                .a();
+        accountHeader = new com.mikepenz.materialdrawer.AccountHeaderBuilder()
+                .withActivity(this)
+                .withTranslucentStatusBar(true)
+                .withHeaderBackground(R.drawable.header)
+                .withSelectionListEnabledForSingleProfile(false)
+                .build();
         // Create the Drawer
-        drawer = new d_2()
-                .a(this)
-                .a(toolbar)
-                .a(accountHeader)
-                .a(true)
-                .b(true)
-                .b(Gravity.START)
-                .a(
-                        new j().a("Home").a(0L).a(GoogleMaterial.Icon.gmd_home),
-                        new g(),
-                        new j().a("Lyrics").a(2L).a(GoogleMaterial.Icon.gmd_library_books),
-                        new g(),
-                        new j().a("About").a(GoogleMaterial.Icon.gmd_help).a(3L),
-                        new g(),
-                        new j().a("Rate The App").a(1L).a(GoogleMaterial.Icon.gmd_star),
-                        new g()
+        drawer = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withAccountHeader(accountHeader)
+                .withActionBarDrawerToggle(true)
+                .withActionBarDrawerToggleAnimated(true)
+                .withDrawerGravity(Gravity.START)
+                .addDrawerItems(
+                        new PrimaryDrawerItem().withName("Home").withIdentifier(0L).withIcon(GoogleMaterial.Icon.gmd_home),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName("Lyrics").withIdentifier(2L).withIcon(GoogleMaterial.Icon.gmd_library_books),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName("About").withIcon(GoogleMaterial.Icon.gmd_help).withIdentifier(3L),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName("Rate The App").withIdentifier(1L).withIcon(GoogleMaterial.Icon.gmd_star),
+                        new DividerDrawerItem()
                 )
-                .a(new c_2.a_2() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, com.mikepenz.materialdrawer.d.a.a_2 drawerItem) {
+                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
                         if(drawerItem != null) {
                             Intent intent = null;
                             // Value 1 tries the market: URI first, then the https store page, and
                             // shows a warning only if neither opens.
-                            if (drawerItem.c() == 1) {
+                            if (drawerItem.getIdentifier() == 1) {
                                 intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse("market://details?id=com.example.songbook"));
                                 if(!startActivitySafely(intent)) {
                                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.songbook"));
                                     if (!startActivitySafely(intent)) {
                                         new MaterialDialog.Builder(MainActivity.this)
-                                                .a("Warning")
-                                                .b("Could not open Android market, please install the market app.")
-                                                .c("OK")
-                                                .c();
+                                                .title("Warning")
+                                                .content("Could not open Android market, please install the market app.")
+                                                .positiveText("OK")
+                                                .show();
                                     }
                                 }
-                            } else if(drawerItem.c() == 2) {
+                                // Already started, or the warning shown: not to be started again.
+                                intent = null;
+                            } else if(drawerItem.getIdentifier() == 2) {
                                 intent = new Intent(MainActivity.this, HindiSongs.class);
-                            } else if(drawerItem.c() == 3) {
+                            } else if(drawerItem.getIdentifier() == 3) {
                                 intent = new Intent(MainActivity.this, About.class);
                             }
 
@@ -616,9 +618,9 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                         return false;
                     }
                 })
-               .e();
-        g().a(false);
-        drawer.f().a(true);
+               .build();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
 
     }
 

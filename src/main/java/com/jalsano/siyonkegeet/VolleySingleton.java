@@ -2,8 +2,8 @@ package com.jalsano.siyonkegeet;
 
 import android.content.Context;
 
-import com.a.a.a.k;
-import com.a.a.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Process-wide holder of one request queue. The first caller's context is kept, and later contexts
@@ -11,7 +11,7 @@ import com.a.a.o;
  */
 public class VolleySingleton {
     private static VolleySingleton instance;
-    private o requestQueue;
+    private RequestQueue requestQueue;
     private static Context appContext;
 
     private VolleySingleton(Context context) {
@@ -29,9 +29,9 @@ public class VolleySingleton {
     /**
      * Created lazily from the stored context's application context.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = k.a(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         return requestQueue;
     }

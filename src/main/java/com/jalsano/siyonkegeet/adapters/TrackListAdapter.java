@@ -14,7 +14,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.jalsano.siyonkegeet.R;
 import com.jalsano.siyonkegeet.songs.Track;
 import com.jalsano.siyonkegeet.utils.TimeFormatter;
@@ -86,6 +86,8 @@ public class TrackListAdapter extends RecyclerView.Adapter {
             // A null entry is skipped, so its row keeps the text and listeners from whatever it
             // was last bound to.
             if (track != null) {
+                // The row at the selected position is marked; its background shows the mark.
+                holder.itemView.setSelected(position == selectedPosition);
                 holder.titleView.setText(track.getTitle());
                 String duration = TimeFormatter.formatDuration(track.getDuration());
                 holder.durationView.setText(duration);
@@ -104,10 +106,10 @@ public class TrackListAdapter extends RecyclerView.Adapter {
                                 switch (menuItem.getItemId()) {
                                     case R.id.song_lyrics:
                                         MaterialDialog.Builder dialog = new MaterialDialog.Builder(view.getContext())
-                                                .a(track.getTitle())
-                                                .b(track.getDescription())
-                                                .c("DISMISS");
-                                        dialog.c();
+                                                .title(track.getTitle())
+                                                .content(track.getDescription())
+                                                .positiveText("DISMISS");
+                                        dialog.show();
                                         return true;
 
                                 }
@@ -119,10 +121,10 @@ public class TrackListAdapter extends RecyclerView.Adapter {
                 });
 
 
-                t.a(context)
-                        .a(track.getArtworkUrl())
-                        .a(R.drawable.default_track_art)
-                        .a(holder.artView);
+                Picasso.with(context)
+                        .load(track.getArtworkUrl())
+                        .placeholder(R.drawable.default_track_art)
+                        .into(holder.artView);
                 // The listener is replaced on every bind so it captures the current track. The
                 // position it passes is read from the holder at click time, not taken from this
                 // bind.
@@ -154,8 +156,8 @@ public class TrackListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Within this adapter, selectedPosition is only stored and read back. It does not change how
-     * rows are bound.
+     * The row at selectedPosition is bound as selected. The caller tells the adapter which rows
+     * changed.
      */
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
@@ -195,7 +197,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onTrackClick(track, d());
+                    listener.onTrackClick(track, getAdapterPosition());
                 }
             });
         }

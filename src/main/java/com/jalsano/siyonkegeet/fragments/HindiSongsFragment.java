@@ -57,31 +57,31 @@ public class HindiSongsFragment extends Fragment {
         activity.setSupportActionBar(toolbar);
 
         final ActionBar actionBar = activity.getSupportActionBar();
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
 
         // MaterialSearchView configurations:
         searchView = (MaterialSearchView) view.findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves submit to the default handling.
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
 
-                // Only the query is lower-cased; titles are compared as stored. So a title matches
-                // only if it contains the lower-case text.
+                // Both the query and the titles are lower-cased, so case is ignored.
                 query = query.toLowerCase();
                 // scroll to corresponding song
                 for (int i = 0, length = HymnBook.hymnLines.length; i < length; i++) {
-                    // Relies on songs holding one entry per hymn line, in the same order. Every
-                    // match scrolls, so the last match decides where the list ends up.
-                    if (songs.get(i).getTitle().contains(query)) {
+                    // Relies on songs holding one entry per hymn line, in the same order. The
+                    // first match decides where the list ends up.
+                    if (songs.get(i).getTitle().toLowerCase().contains(query)) {
                         // scroll to the corresponding song
-                        recyclerView.a(i);
+                        recyclerView.scrollToPosition(i);
+                        break;
                     }
                 }
                 // Returning true marks the text change as handled.
@@ -91,11 +91,11 @@ public class HindiSongsFragment extends Fragment {
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
             }
         });
 
@@ -106,10 +106,11 @@ public class HindiSongsFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.a(new DividerItemDecoration(e(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
 
         // One SongTitle per hymn line, so list index i matches HymnBook index i. That index is
         // what the click listener receives.
+        songs.clear();
         for (String s : HymnBook.hymnLines) {
             songs.add(new SongTitle(s));
         }

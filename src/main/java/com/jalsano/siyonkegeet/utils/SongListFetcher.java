@@ -38,13 +38,15 @@ public class SongListFetcher {
      */
     public void fetchSongs(String searchQuery, final SongListCallback callback) {
         // Get list of songs
-        String url = "https://api.soundcloud.com/users/123456789/tracks?client_id=YOUR_CLIENT_ID";
+        // The system property trackApi.base points the fetcher at another server.
+        String base = System.getProperty("trackApi.base", "https://api.soundcloud.com");
+        String url = base + "/users/123456789/tracks?client_id=YOUR_CLIENT_ID";
 
         // An empty query fetches the unfiltered list; a non-empty one is URL-encoded into q. If
         // encoding fails, the unfiltered URL is kept. searchQuery must not be null.
         if (searchQuery.length() > 0) {
             try {
-                url = "https://api.soundcloud.com/users/123456789/tracks?client_id=YOUR_CLIENT_ID&q=" +
+                url = base + "/users/123456789/tracks?client_id=YOUR_CLIENT_ID&q=" +
                         URLEncoder.encode(searchQuery, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
