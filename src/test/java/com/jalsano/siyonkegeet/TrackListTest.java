@@ -23,8 +23,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import trackapi.TrackApi;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -71,9 +69,10 @@ public class TrackListTest {
 
     @Test
     public void aStoppedApiIsANetworkError() throws Exception {
-        Screen.startApi(TrackApi.TRACKS);
+        activity = Screen.launchLoaded();
         Screen.api.stop();
-        activity = Screen.launch();
+        ((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh)).setRefreshing(true);
+        activity.onRefresh();
         assertToastAndLoadersEnd("Network Error! please check your internet connection.");
     }
 
