@@ -1,11 +1,9 @@
 package com.jalsano.siyonkegeet;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
 import android.widget.PopupMenu;
 
 import com.afollestad.materialdialogs.DialogAction;
