@@ -29,15 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HymnBookTest {
 
+    // The intent that the drawer's Lyrics item starts (DetailsTest checks that it does)
     private final Intent lyrics = new Intent().setClassName("com.jalsano.siyonkegeet", HindiSongs.class.getName());
-
-    /** Picks an item in MainActivity's drawer and returns the intent it started. */
-    private static Intent fromTheDrawer(String name) throws Exception {
-        MainActivity main = Screen.launchLoaded();
-        Screen.api.stop();
-        Screen.pick(main, name);
-        return shadowOf(main.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void eachHymnHasItsLyricsLineByLine() {
@@ -56,8 +49,8 @@ public class HymnBookTest {
     }
 
     @Test
-    public void aTitleShowsItsLyricsAndBackReturnsToTheList() throws Exception {
-        HindiSongs activity = Robolectric.buildActivity(HindiSongs.class, fromTheDrawer("Lyrics")).setup().get();
+    public void aTitleShowsItsLyricsAndBackReturnsToTheList() {
+        HindiSongs activity = Robolectric.buildActivity(HindiSongs.class, lyrics).setup().get();
         assertEquals(HymnBook.hymnLines[0], ((TextView) list(activity).getChildAt(0)).getText().toString());
         int titlesShown = list(activity).getAdapter().getItemCount();
 
@@ -100,8 +93,8 @@ public class HymnBookTest {
     }
 
     @Test
-    public void aboutShowsTheAppsNameAndText() throws Exception {
-        About about = Robolectric.buildActivity(About.class, fromTheDrawer("About")).setup().get();
+    public void aboutShowsTheAppsNameAndText() {
+        About about = Robolectric.buildActivity(About.class).setup().get();
         ArrayList<View> found = new ArrayList<>();
         about.getWindow().getDecorView().findViewsWithText(found, about.getString(R.string.app_name), View.FIND_VIEWS_WITH_TEXT);
         about.getWindow().getDecorView().findViewsWithText(found, about.getString(R.string.about_text), View.FIND_VIEWS_WITH_TEXT);
