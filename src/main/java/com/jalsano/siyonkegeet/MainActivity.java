@@ -71,6 +71,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     com.mikepenz.materialdrawer.AccountHeader accountHeader = null;
     Drawer drawer = null;
     private SlidingUpPanelLayout slidingPanel;
+    private final SlidingUpPanelLayout.PanelSlideListener panelListener = createPanelListener();
     private ImageView blurBackground;
     // true until the user has picked or started a track
     private boolean firstPlay = true;
@@ -163,11 +164,14 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             // The client_id query parameter is appended to every stream URL, so the URL must not
             // already carry a query string.
             mediaPlayer.setDataSource(track.getStreamUrl() + "?client_id=YOUR_CLIENT_ID");
-            // Returns at once; playback begins only in onPrepared. On IOException the trace is
-            // printed and nothing clears the loader, because only onPrepared hides it.
+            // Returns at once; playback begins only in onPrepared. On IOException the loader
+            // gives way to the title and a toast tells of the failure.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            trackLoader.setVisibility(View.GONE);
+            titleView.setVisibility(View.VISIBLE);
+            Toast.makeText(this, "Could not play " + track.getTitle(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -514,11 +518,14 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
             @Override
             public void onTrackClick(Track track, int position) {
                 firstPlay = false;
-                setCurrentIndex(position);
+                // position is the row in the list shown, which a search may have filtered;
+                // currentIndex indexes the full list.
+                setCurrentIndex(tracks.indexOf(track));
                 playTrack(track);
-                // A panel listener is added on every track click, before the panel is first
-                // collapsed.
-                slidingPanel.addPanelSlideListener(createPanelListener());
+                // The one panel listener is added before the panel is first collapsed; removing it
+                // first keeps a single copy however often tracks are clicked.
+                slidingPanel.removePanelSlideListener(panelListener);
+                slidingPanel.addPanelSlideListener(panelListener);
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             }
         });

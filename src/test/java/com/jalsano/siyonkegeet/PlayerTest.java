@@ -7,10 +7,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import org.junit.After;
@@ -109,6 +111,16 @@ public class PlayerTest {
         play(2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(187000));
         assertEquals("Amazing Grace", text(R.id.selected_track_title2));
+    }
+
+    @Test
+    public void nextAfterAClickInTheSearchResultsFollowsTheFullList() {
+        MaterialSearchView searchView = activity.findViewById(R.id.search_view);
+        ((EditText) searchView.getChildAt(0)).setText("abide");
+        Screen.frames(activity, 100);
+        play(0);
+        activity.findViewById(R.id.btn_next).performClick();
+        assertEquals("Rock of Ages", text(R.id.selected_track_title2));
     }
 
     @Test
