@@ -70,9 +70,9 @@ public class TrackListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     String url = "http://soundcloud.com/sample-channel";
 
-                    Uri websitU = Uri.parse(url);
+                    Uri websiteUri = Uri.parse(url);
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW, websitU);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, websiteUri);
 
                     // NEW_TASK is set because the intent starts from the stored Context, which
                     // need not be an Activity.
