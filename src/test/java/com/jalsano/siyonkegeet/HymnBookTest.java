@@ -34,7 +34,7 @@ public class HymnBookTest {
 
     @Test
     public void eachHymnHasItsLyricsLineByLine() {
-        assertEquals(HymnBook.hymnLines.length, HymnBook.lyrics.length);
+        assertEquals(HymnBook.titles.length, HymnBook.lyrics.length);
         for (String hymn : HymnBook.lyrics) {
             assertTrue(hymn.split("`").length > 1);
         }
@@ -51,7 +51,7 @@ public class HymnBookTest {
     @Test
     public void aTitleShowsItsLyricsAndBackReturnsToTheList() {
         HindiSongs activity = Robolectric.buildActivity(HindiSongs.class, lyrics).setup().get();
-        assertEquals(HymnBook.hymnLines[0], ((TextView) list(activity).getChildAt(0)).getText().toString());
+        assertEquals(HymnBook.titles[0], ((TextView) list(activity).getChildAt(0)).getText().toString());
         int titlesShown = list(activity).getAdapter().getItemCount();
 
         list(activity).getChildAt(2).performClick();
@@ -63,7 +63,7 @@ public class HymnBookTest {
         activity.onBackPressed();
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(titlesShown, list(activity).getAdapter().getItemCount());
-        assertEquals(HymnBook.hymnLines.length, titlesShown);
+        assertEquals(HymnBook.titles.length, titlesShown);
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());

@@ -24,7 +24,7 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import java.util.ArrayList;
 
 /**
- * Lists hymn titles from HymnBook.hymnLines with a search box. The host activity must be an
+ * Lists hymn titles from HymnBook.titles with a search box. The host activity must be an
  * AppCompatActivity implementing OnSongClickListener, or the casts in onCreateView throw
  * ClassCastException.
  */
@@ -75,7 +75,7 @@ public class HindiSongsFragment extends Fragment {
                 // Both the query and the titles are lower-cased, so case is ignored.
                 query = query.toLowerCase();
                 // scroll to corresponding song
-                for (int i = 0, length = HymnBook.hymnLines.length; i < length; i++) {
+                for (int i = 0; i < HymnBook.titles.length; i++) {
                     // Relies on songs holding one entry per hymn line, in the same order. The
                     // first match decides where the list ends up.
                     if (songs.get(i).getTitle().toLowerCase().contains(query)) {
@@ -111,7 +111,7 @@ public class HindiSongsFragment extends Fragment {
         // One SongTitle per hymn line, so list index i matches HymnBook index i. That index is
         // what the click listener receives.
         songs.clear();
-        for (String s : HymnBook.hymnLines) {
+        for (String s : HymnBook.titles) {
             songs.add(new SongTitle(s));
         }
 

@@ -1,12 +1,12 @@
 package com.jalsano.siyonkegeet.songs;
 
 /**
- * The hymn book: hymnLines holds the titles and lyrics the words of the hymn at the same index,
+ * The hymn book: titles and lyrics hold a hymn's title and its words at the same index,
  * one line after another, split by a backtick. The texts are in the public domain.
  */
 public class HymnBook {
 
-    public static final String[] hymnLines = {
+    public static final String[] titles = {
             "Amazing Grace",
             "Abide With Me",
             "Rock of Ages",
