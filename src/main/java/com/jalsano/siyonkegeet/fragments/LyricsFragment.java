@@ -20,10 +20,10 @@ public class LyricsFragment extends Fragment {
     private CheckBox[] checkBoxes;
 
     /**
-     * lyrics, checkBoxes and booleans are indexed together. A booleans array shorter than lyrics
+     * lyrics, checkBoxes and checked are indexed together. A checked array shorter than lyrics
      * throws ArrayIndexOutOfBoundsException.
      */
-    private void addCheckBoxes(String[] lyrics, ViewGroup container, boolean[] booleans) {
+    private void addCheckBoxes(String[] lyrics, ViewGroup container, boolean[] checked) {
 
         int i = 0;
 
@@ -33,7 +33,7 @@ public class LyricsFragment extends Fragment {
             checkBoxes[i].setText(s);
             container.addView(checkBoxes[i]);
             // New boxes start unchecked, so toggle sets them checked.
-            if (booleans[i]) {
+            if (checked[i]) {
                 checkBoxes[i].toggle();
             }
             i++;
