@@ -72,12 +72,8 @@ public class LyricsFragment extends Fragment {
 
         // Save state of CheckBoxes
         boolean[] checked = new boolean[checkBoxes.length];
-        int i = 0;
-        CheckBox[] boxes = this.checkBoxes;
-        int length = boxes.length;
-        for (int i2 = 0; i2 < length; i2++) {
-            checked[i] = boxes[i2].isChecked();
-            i++;
+        for (int i = 0; i < checkBoxes.length; i++) {
+            checked[i] = checkBoxes[i].isChecked();
         }
 
         // Save the checked boolean array to Bundle
