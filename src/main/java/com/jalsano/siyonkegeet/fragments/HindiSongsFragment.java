@@ -106,7 +106,7 @@ public class HindiSongsFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
         // One SongTitle per hymn line, so list index i matches HymnBook index i. That index is
         // what the click listener receives.
