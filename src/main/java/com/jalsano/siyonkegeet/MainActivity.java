@@ -35,13 +35,17 @@ import com.jalsano.siyonkegeet.utils.SongListFetcher;
 import com.jalsano.siyonkegeet.utils.TimeFormatter;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.mikepenz.google_material_typeface_library.GoogleMaterial;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -68,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
     private SwipeRefreshLayout swipeRefresh;
     private View controllerLayout,miniPlayer;
     Toolbar toolbar;
-    com.mikepenz.materialdrawer.AccountHeader accountHeader = null;
+    AccountHeader accountHeader = null;
     Drawer drawer = null;
     private SlidingUpPanelLayout slidingPanel;
     private final SlidingUpPanelLayout.PanelSlideListener panelListener = createPanelListener();
@@ -138,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 .placeholder(R.drawable.default_track_art)
                 .into(blurBackground);
 
-        jp.wasabeef.blurry.Blurry.with(this)
+        Blurry.with(this)
                 .radius(100)
                 .async()
                 .capture(blurBackground)
@@ -564,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Create the AccountHeader
-        accountHeader = new com.mikepenz.materialdrawer.AccountHeaderBuilder()
+        accountHeader = new AccountHeaderBuilder()
                 .withActivity(this)
                 .withTranslucentStatusBar(true)
                 .withHeaderBackground(R.drawable.header)
@@ -590,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements SwipeRefreshLayou
                 )
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean onItemClick(View view, int position, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem drawerItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                         if(drawerItem != null) {
                             Intent intent = null;
                             // Value 1 tries the market: URI first, then the https store page, and
